@@ -1,0 +1,20 @@
+package com.melnerix.forvpn;
+
+import android.app.Application;
+
+import com.anchorfree.sdk.BackendServer;
+import com.anchorfree.sdk.f0;
+import com.melnerix.forvpn.vpn.UIActivity;
+
+import unnamed.VpnControl;
+
+/** The app's start: registers the SDK instance as [vpnAccess] and binds the VPN service. */
+public class VpnApplication extends Application {
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        UIActivity.vpnSdk = new f0("[vpnAccess]", new BackendServer());
+        VpnControl.bind(this);
+    }
+}
