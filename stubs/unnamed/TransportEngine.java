@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.nio.charset.StandardCharsets;
+import java.util.Objects;
 
 /**
  * Stand-in for the VPN transport engine and its tunnel device, which carry the packets on a phone:
@@ -32,6 +33,6 @@ public class TransportEngine {
         if (!running) {
             throw new VpnError("The transport is not running");
         }
-        return (messageType + messageData).getBytes(StandardCharsets.UTF_8).length;
+        return (Objects.toString(messageType, "") + Objects.toString(messageData, "")).getBytes(StandardCharsets.UTF_8).length;
     }
 }
