@@ -14,7 +14,7 @@ import unnamed.VpnError;
  */
 public class BackendServer {
 
-    public void a(StateCallback callback) {
+    public void fetchRegions(StateCallback callback) {
         String path = System.getProperty("forvpn.regions", "stubs/regions.txt");
         List<String> regions;
         try {

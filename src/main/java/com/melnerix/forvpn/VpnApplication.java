@@ -3,7 +3,7 @@ package com.melnerix.forvpn;
 import android.app.Application;
 
 import com.anchorfree.sdk.BackendServer;
-import com.anchorfree.sdk.f0;
+import com.anchorfree.sdk.VpnSdk;
 import com.melnerix.forvpn.vpn.UIActivity;
 
 import unnamed.VpnControl;
@@ -14,7 +14,7 @@ public class VpnApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        UIActivity.vpnSdk = new f0("[vpnAccess]", new BackendServer());
+        UIActivity.vpnSdk = new VpnSdk("[vpnAccess]", new BackendServer());
         VpnControl.bind(this);
     }
 }

@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.anchorfree.sdk.f0;
+import com.anchorfree.sdk.VpnSdk;
 import com.melnerix.forvpn.R;
 
 import java.util.Objects;
@@ -97,7 +97,7 @@ public class ServerActivity extends BaseActivity {
                         nativeMediaLayout.setVisibility(View.GONE);
                         break;
                     case 2:
-                        f0 vpnSdk = UIActivity.vpnSdk;
+                        VpnSdk vpnSdk = UIActivity.vpnSdk;
                         Log.e("MainActivity", "success: IDLE");
 
                         FrameLayout frameLayout = findViewById(R.id.native_ad_container);
@@ -207,11 +207,11 @@ public class ServerActivity extends BaseActivity {
         regionsRecyclerView.setVisibility(View.INVISIBLE);
 
         int status = VpnControl.status;
-        f0 vpn = (f0) f0.a.get("[vpnAccess]");
+        VpnSdk vpn = (VpnSdk) VpnSdk.instances.get("[vpnAccess]");
         // If no SDK instance is registered under this name, onCreate stops here with this message
         // and regions are never requested.
         Objects.requireNonNull(vpn, "Cannot find initialized sdk instance with name [vpnAccess]");
-        vpn.b().a(new RegionsCallback(this));
+        vpn.getBackend().fetchRegions(new RegionsCallback(this));
 
     }
     public interface RegionListener {

@@ -13,7 +13,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.anchorfree.sdk.f0;
+import com.anchorfree.sdk.VpnSdk;
 import com.anchorfree.vpnsdk.vpnservice.IVpnControlService;
 import com.anchorfree.vpnsdk.vpnservice.VpnControlServiceTest;
 import com.melnerix.forvpn.R;
@@ -82,7 +82,7 @@ public class ServerActivityTest {
 
     @Test
     public void withoutTheSdkInstanceOnCreateSaysSo() {
-        f0.a.remove("[vpnAccess]");
+        VpnSdk.instances.remove("[vpnAccess]");
 
         Exception thrown = assertThrows(NullPointerException.class, ServerActivityTest::launch);
 

@@ -4,18 +4,18 @@ import java.util.HashMap;
 import java.util.Map;
 
 /** The VPN SDK instance; each registers itself under its name. */
-public class f0 {
+public class VpnSdk {
 
-    public static final Map<String, f0> a = new HashMap<>();
+    public static final Map<String, VpnSdk> instances = new HashMap<>();
 
     private final BackendServer backend;
 
-    public f0(String name, BackendServer backend) {
+    public VpnSdk(String name, BackendServer backend) {
         this.backend = backend;
-        a.put(name, this);
+        instances.put(name, this);
     }
 
-    public BackendServer b() {
+    public BackendServer getBackend() {
         return backend;
     }
 }
