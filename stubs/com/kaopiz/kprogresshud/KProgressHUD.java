@@ -8,7 +8,7 @@ import android.content.Context;
  */
 public class KProgressHUD {
 
-    public int f;
+    public int animationSpeed;
     public final Context context;
     public int style;
     public String label;
@@ -20,27 +20,27 @@ public class KProgressHUD {
         this.context = context;
     }
 
-    public KProgressHUD f(int style) {
+    public KProgressHUD setStyle(int style) {
         this.style = style;
         return this;
     }
 
-    public KProgressHUD e(String label) {
+    public KProgressHUD setLabel(String label) {
         this.label = label;
         return this;
     }
 
-    public KProgressHUD c(String details) {
+    public KProgressHUD setDetailsLabel(String details) {
         this.details = details;
         return this;
     }
 
-    public KProgressHUD b(boolean cancellable) {
+    public KProgressHUD setCancellable(boolean cancellable) {
         this.cancellable = cancellable;
         return this;
     }
 
-    public KProgressHUD d(float dimAmount) {
+    public KProgressHUD setDimAmount(float dimAmount) {
         this.dimAmount = dimAmount;
         return this;
     }

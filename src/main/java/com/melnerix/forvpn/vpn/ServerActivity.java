@@ -72,12 +72,12 @@ public class ServerActivity extends BaseActivity {
         setContentView(R.layout.activity_server);
         com.kaopiz.kprogresshud.KProgressHUD hud = new com.kaopiz.kprogresshud.KProgressHUD(ServerActivity.this);
         progressHud = hud;
-        progressHud.f(1);
-        progressHud.e("Fetching Server List..");
-        progressHud.c("Please Wait");
-        progressHud.b(true);
-        progressHud.f = 2;
-        progressHud.d(0.5f);
+        progressHud.setStyle(1);
+        progressHud.setLabel("Fetching Server List..");
+        progressHud.setDetailsLabel("Please Wait");
+        progressHud.setCancellable(true);
+        progressHud.animationSpeed = 2;
+        progressHud.setDimAmount(0.5f);
         nativeMediaLayout = findViewById(R.id.nativemedia);
 
         VpnControl.fetchState(new StateCallback() {
