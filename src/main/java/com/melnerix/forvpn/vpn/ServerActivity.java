@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.anchorfree.sdk.VpnSdk;
+import com.kaopiz.kprogresshud.KProgressHUD;
 import com.melnerix.forvpn.R;
 
 import java.util.Objects;
@@ -61,7 +62,7 @@ public class ServerActivity extends BaseActivity {
     public RecyclerView regionsRecyclerView;
     public RegionAdapter regionAdapter;
     public ProgressBar regionsProgress;
-    public com.kaopiz.kprogresshud.KProgressHUD progressHud;
+    public KProgressHUD progressHud;
     public NativeAdItem nativeAd;
     public RelativeLayout nativeMediaLayout;
 
@@ -70,8 +71,7 @@ public class ServerActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_server);
-        com.kaopiz.kprogresshud.KProgressHUD hud = new com.kaopiz.kprogresshud.KProgressHUD(ServerActivity.this);
-        progressHud = hud;
+        progressHud = new KProgressHUD(ServerActivity.this);
         progressHud.setStyle(1);
         progressHud.setLabel("Fetching Server List..");
         progressHud.setDetailsLabel("Please Wait");
@@ -83,21 +83,16 @@ public class ServerActivity extends BaseActivity {
         VpnControl.fetchState(new StateCallback() {
             @Override
             public void onSuccess(Object o) {
-                // The switch below matches on ordinal(), so it depends on the declaration order of
-                // VpnConnectionState; reordering its constants silently changes which branch runs,
-                // and ordinal 0 falls to default.
                 VpnConnectionState clientState = (VpnConnectionState) o;
                 Log.i("StartActivitysuccess",
                         "success" + clientState.toString());
 
-                // 1 = connected, 2 = idle, 3 = also hides the native ad area
-                switch (clientState.ordinal()) {
-                    case 1:
+                switch (clientState) {
+                    case CONNECTED:
                         Log.e("StartActivitysuccess", "success: CONNECTED");
                         nativeMediaLayout.setVisibility(View.GONE);
                         break;
-                    case 2:
-                        VpnSdk vpnSdk = UIActivity.vpnSdk;
+                    case IDLE:
                         Log.e("MainActivity", "success: IDLE");
 
                         FrameLayout frameLayout = findViewById(R.id.native_ad_container);
@@ -157,7 +152,7 @@ public class ServerActivity extends BaseActivity {
                         // AdFlags.backgroundLoad.
                         AdFlags.initialize(adLoader.context);
                         // Load on the background executor when both switches allow it
-                        if (((Boolean) BackgroundLoadSwitch.enabled.get()).booleanValue() && ((Boolean) AdSettings.instance.flags.get(AdFlags.backgroundLoad)).booleanValue()) {
+                        if (BackgroundLoadSwitch.enabled.get() && (Boolean) AdSettings.instance.flags.get(AdFlags.backgroundLoad)) {
                             AdExecutors.background.execute(new AdLoadTask(adLoader, adRequest, 0));
                             // Returning here leaves onSuccess without reaching the synchronous
                             // load below, so the background task is the only load attempt on this
@@ -173,7 +168,7 @@ public class ServerActivity extends BaseActivity {
                         }
 
                         break;
-                    case 3:
+                    case CONNECTING:
                         nativeMediaLayout.setVisibility(View.GONE);
                         break;
                     default:
@@ -206,8 +201,7 @@ public class ServerActivity extends BaseActivity {
         // shown.
         regionsRecyclerView.setVisibility(View.INVISIBLE);
 
-        int status = VpnControl.status;
-        VpnSdk vpn = (VpnSdk) VpnSdk.instances.get("[vpnAccess]");
+        VpnSdk vpn = VpnSdk.instances.get("[vpnAccess]");
         // If no SDK instance is registered under this name, onCreate stops here with this message
         // and regions are never requested.
         Objects.requireNonNull(vpn, "Cannot find initialized sdk instance with name [vpnAccess]");
