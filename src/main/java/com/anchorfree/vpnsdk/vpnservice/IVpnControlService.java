@@ -56,7 +56,7 @@ public interface IVpnControlService extends IInterface{
 
     VpnConfig getConfig();
 
-    void startVpn(String first, String second, StartOptions options, Bundle bundle, IRemoteCallback callback) throws RemoteException;
+    void startVpn(String location, String reason, StartOptions options, Bundle bundle, IRemoteCallback callback) throws RemoteException;
 
     void removeClientCallback(IClientCallback callback) throws RemoteException;
 
@@ -138,18 +138,18 @@ public interface IVpnControlService extends IInterface{
                 }
                 case 4: {
                     data.enforceInterface("com.anchorfree.vpnsdk.vpnservice.IVpnControlService");
-                    String first = data.readString();
-                    String second = data.readString();
+                    String location = data.readString();
+                    String reason = data.readString();
                     // The reads mirror the proxy's writes in order: two strings, a flagged
                     // StartOptions, a flagged Bundle, then the callback binder. Any change to the
                     // write order in startVpn must be made here too.
                     StartOptions options = data.readInt() != 0 ? StartOptions.CREATOR.createFromParcel(data) : null;
-                    Bundle extras = data.readInt() != 0 ? (Bundle) Bundle.CREATOR.createFromParcel(data) : null;
+                    Bundle extras = data.readInt() != 0 ? Bundle.CREATOR.createFromParcel(data) : null;
                     IRemoteCallback callback = IRemoteCallback.Stub.asInterface(data.readStrongBinder());
                     // startVpn is handed straight to the subclass on the binder thread rather than
                     // queued on the executor. Any waiting or threading is up to that
                     // implementation.
-                    this.startVpn(first, second, options, extras, callback);
+                    this.startVpn(location, reason, options, extras, callback);
                     reply.writeNoException();
                     return true;
                 }
@@ -199,7 +199,7 @@ public interface IVpnControlService extends IInterface{
                     VpnControlServiceImpl impl = (VpnControlServiceImpl) this;
                     // The task result is unboxed to int, so the task must return a non-null
                     // Integer or this line throws NullPointerException.
-                    int intValue = (Integer) impl.await(impl.executor.submit(new IntLookupTask(impl, key, 1)));
+                    int intValue = impl.await(impl.executor.submit(new IntLookupTask(impl, key, 1)));
                     reply.writeNoException();
                     reply.writeInt(intValue);
                     return true;
@@ -221,9 +221,9 @@ public interface IVpnControlService extends IInterface{
                 }
                 case 7: {
                     data.enforceInterface("com.anchorfree.vpnsdk.vpnservice.IVpnControlService");
-                    IClientCallback callback2 = IClientCallback.Stub.asInterface(data.readStrongBinder());
+                    IClientCallback callback = IClientCallback.Stub.asInterface(data.readStrongBinder());
                     VpnControlServiceImpl impl = (VpnControlServiceImpl) this;
-                    impl.waitFor(impl.executor.submit(new RemoveClientCallbackTask(impl, callback2)));
+                    impl.waitFor(impl.executor.submit(new RemoveClientCallbackTask(impl, callback)));
                     reply.writeNoException();
                     return true;
                 }
@@ -237,9 +237,9 @@ public interface IVpnControlService extends IInterface{
                 }
                 case 10: {
                     data.enforceInterface("com.anchorfree.vpnsdk.vpnservice.IVpnControlService");
-                    IVpnObserver observer2 = IVpnObserver.Stub.asInterface(data.readStrongBinder());
+                    IVpnObserver observer = IVpnObserver.Stub.asInterface(data.readStrongBinder());
                     VpnControlServiceImpl impl = (VpnControlServiceImpl) this;
-                    impl.waitFor(impl.executor.submit(new RemoveObserverTask(impl, observer2)));
+                    impl.waitFor(impl.executor.submit(new RemoveObserverTask(impl, observer)));
                     reply.writeNoException();
                     return true;
                 }
@@ -253,29 +253,29 @@ public interface IVpnControlService extends IInterface{
                 }
                 case 9: {
                     data.enforceInterface("com.anchorfree.vpnsdk.vpnservice.IVpnControlService");
-                    IStatsCallback cb2 = IStatsCallback.Stub.asInterface(data.readStrongBinder());
+                    IStatsCallback cb = IStatsCallback.Stub.asInterface(data.readStrongBinder());
                     VpnControlServiceImpl impl = (VpnControlServiceImpl) this;
-                    impl.waitFor(impl.executor.submit(new RemoveStatsCallbackTask(impl, cb2, 1)));
+                    impl.waitFor(impl.executor.submit(new RemoveStatsCallbackTask(impl, cb, 1)));
                     reply.writeNoException();
                     return true;
                 }
                 case 20: {
                     data.enforceInterface("com.anchorfree.vpnsdk.vpnservice.IVpnControlService");
                     VpnControlServiceImpl impl = (VpnControlServiceImpl) this;
-                    int intValue = (Integer) impl.await(impl.executor.submit(new IntQueryTask(impl, 2)));
+                    int intValue = impl.await(impl.executor.submit(new IntQueryTask(impl, 2)));
                     reply.writeNoException();
                     reply.writeInt(intValue);
                     return true;
                 }
                 case 22: {
                     data.enforceInterface("com.anchorfree.vpnsdk.vpnservice.IVpnControlService");
-                    String msg_type = data.readString();
-                    String msg_data = data.readString();
-                    Bundle msg_extra = data.readInt() != 0 ? (Bundle) Bundle.CREATOR.createFromParcel(data) : null;
-                    IRemoteCallback agent = IRemoteCallback.Stub.asInterface(data.readStrongBinder());
+                    String messageType = data.readString();
+                    String messageData = data.readString();
+                    Bundle bundle = data.readInt() != 0 ? Bundle.CREATOR.createFromParcel(data) : null;
+                    IRemoteCallback callback = IRemoteCallback.Stub.asInterface(data.readStrongBinder());
                     // Like startVpn, this goes to the subclass directly on the binder thread,
                     // outside the executor.
-                    this.sendMessage(msg_type, msg_data, msg_extra, agent);
+                    this.sendMessage(messageType, messageData, bundle, callback);
                     reply.writeNoException();
                     return true;
                 }
@@ -306,7 +306,7 @@ public interface IVpnControlService extends IInterface{
                     data.enforceInterface("com.anchorfree.vpnsdk.vpnservice.IVpnControlService");
                     VpnControlServiceImpl impl = (VpnControlServiceImpl) this;
                     // The result is unboxed to long, so the task must return a non-null Long.
-                    long longValue = (Long) impl.await(impl.executor.submit(new LongQueryTask(impl, 1)));
+                    long longValue = impl.await(impl.executor.submit(new LongQueryTask(impl, 1)));
                     reply.writeNoException();
                     reply.writeLong(longValue);
                     return true;
@@ -329,13 +329,13 @@ public interface IVpnControlService extends IInterface{
                 case 17: {
                     data.enforceInterface("com.anchorfree.vpnsdk.vpnservice.IVpnControlService");
                     VpnControlServiceImpl impl = (VpnControlServiceImpl) this;
-                    SessionInfo session2 = impl.await(impl.executor.submit(new SessionTask(impl, 2)));
+                    SessionInfo session = impl.await(impl.executor.submit(new SessionTask(impl, 2)));
                     reply.writeNoException();
-                    // As in case 16, the flag is always 1 and session2 must be non-null.
+                    // As in case 16, the flag is always 1 and session must be non-null.
                     // PARCELABLE_WRITE_RETURN_VALUE tells writeToParcel that the object is a
                     // return value.
                     reply.writeInt(1);
-                    session2.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
+                    session.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                     return true;
                 }
                 case 24: {
@@ -373,21 +373,21 @@ public interface IVpnControlService extends IInterface{
                     // No method of this interface sends this code. A caller must write the token,
                     // an int, then a presence flag and, if it is non-zero, a Bundle, in that
                     // order.
-                    int i = data.readInt();
-                    Bundle extra = data.readInt() != 0 ? (Bundle) Bundle.CREATOR.createFromParcel(data) : null;
+                    int component = data.readInt();
+                    Bundle extra = data.readInt() != 0 ? Bundle.CREATOR.createFromParcel(data) : null;
                     // This case and cases 26 and 27 call the components controller directly on the
                     // binder thread and do not pass through impl.executor.
                     VpnComponentsController controller = ((VpnControlServiceImpl) this).vpnService.vpnComponentsController;
-                    controller.switchComponent(i, extra);
+                    controller.switchComponent(component, extra);
                     reply.writeNoException();
                     return true;
                 }
                 case 26: {
                     data.enforceInterface("com.anchorfree.vpnsdk.vpnservice.IVpnControlService");
-                    String msg_type2 = data.readString();
-                    String msg_data2 = data.readString();
+                    String messageType = data.readString();
+                    String messageData = data.readString();
                     VpnComponentsController controller = ((VpnControlServiceImpl) this).vpnService.vpnComponentsController;
-                    controller.sendMessageFromHydra(msg_type2, msg_data2);
+                    controller.sendMessageFromHydra(messageType, messageData);
                     reply.writeNoException();
                     return true;
                 }
@@ -541,13 +541,13 @@ public interface IVpnControlService extends IInterface{
 
 
             @Override
-            public void startVpn(String first, String second, StartOptions options, Bundle bundle, IRemoteCallback callback) throws RemoteException {
+            public void startVpn(String location, String reason, StartOptions options, Bundle bundle, IRemoteCallback callback) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
                     data.writeInterfaceToken(DESCRIPTOR);
-                    data.writeString(first);
-                    data.writeString(second);
+                    data.writeString(location);
+                    data.writeString(reason);
                     // Each optional value is a presence flag followed by its payload. Case 4 calls
                     // StartOptions.CREATOR only when the flag is non-zero, so these writes must
                     // stay in the order that case reads them.

@@ -138,9 +138,9 @@ public class VpnControlServiceImpl extends IVpnControlService.Stub {
     }
 
     @Override
-    public void startVpn(String first, String second, StartOptions options, Bundle bundle, IRemoteCallback callback) {
+    public void startVpn(String location, String reason, StartOptions options, Bundle bundle, IRemoteCallback callback) {
         OperationCallback outcome = new RemoteCallbackAdapter(this, callback);
-        executor.execute(() -> vpnService.vpnComponentsController.start(first, second, outcome));
+        executor.execute(() -> vpnService.vpnComponentsController.start(location, reason, outcome));
     }
 
     @Override
