@@ -15,9 +15,6 @@ import java.util.List;
 /** The app's binding to the VPN service; requests made before it is bound wait for it. */
 public class VpnControl {
 
-    /** The ordinal of the last state reported. */
-    public static int status;
-
     private static IVpnControlService service;
     private static final List<StateCallback> waiting = new ArrayList<>();
 
@@ -52,7 +49,6 @@ public class VpnControl {
             callback.onFailure(new VpnError("Cannot read the VPN state: " + e));
             return;
         }
-        status = state.ordinal();
         callback.onSuccess(state);
     }
 }

@@ -4,7 +4,6 @@ import android.app.Application;
 
 import com.anchorfree.sdk.BackendServer;
 import com.anchorfree.sdk.VpnSdk;
-import com.melnerix.forvpn.vpn.UIActivity;
 
 import unnamed.VpnControl;
 
@@ -14,7 +13,7 @@ public class VpnApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        UIActivity.vpnSdk = new VpnSdk("[vpnAccess]", new BackendServer());
+        new VpnSdk("[vpnAccess]", new BackendServer());
         VpnControl.bind(this);
     }
 }
